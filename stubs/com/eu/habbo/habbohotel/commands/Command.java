@@ -1,0 +1,14 @@
+// Stand-in for the emulator's own type.
+package com.eu.habbo.habbohotel.commands;
+
+import com.eu.habbo.habbohotel.gameclients.GameClient;
+
+public abstract class Command {
+    public final String[] keys;
+
+    public Command(String permission, String[] keys) {
+        this.keys = keys;
+    }
+
+    public abstract boolean handle(GameClient gameClient, String[] params) throws Exception;
+}

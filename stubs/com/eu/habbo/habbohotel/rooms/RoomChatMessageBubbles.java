@@ -1,0 +1,6 @@
+// Stand-in for the emulator's own type.
+package com.eu.habbo.habbohotel.rooms;
+
+public enum RoomChatMessageBubbles {
+    NORMAL
+}

@@ -1,0 +1,5 @@
+// Stand-in for the emulator's own type.
+package com.eu.habbo.plugin;
+
+public interface EventListener {
+}
