@@ -49,7 +49,6 @@ public class DropkickCommand extends Command {
             return true;
         }
 
-        foundHabbo.getRoomUnit();
         RoomUnit roomUnit = habbo.getRoomUnit();
 
         // the target has to stand on a walkable tile next to the caller
